@@ -1,0 +1,31 @@
+package unnamed;
+
+import i.a.a.e.b0;
+
+public final class SecondServiceRunnable implements n.a.o.a {
+    public final int kind;
+    public final Object target;
+
+    @Override // n.a.o.a
+    public final void run() {
+        // Kind 0 calls b() and kind 1 calls f(). Any other kind throws NullPointerException.
+        switch (this.kind) {
+            case 0:
+                ((b0) this.target).a().b();
+                return;
+            case 1:
+                ((b0) this.target).a().f();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * target must be a b0, or run throws ClassCastException.
+     */
+    public SecondServiceRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}
