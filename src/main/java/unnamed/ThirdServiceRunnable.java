@@ -2,11 +2,11 @@ package unnamed;
 
 import i.a.a.e.b0;
 
-public final class ThirdServiceRunnable implements n.a.o.a {
+public final class ThirdServiceRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
-    @Override // n.a.o.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         // Kind 0 calls b() and kind 1 calls f(). Any other kind throws NullPointerException.
         switch (this.kind) {

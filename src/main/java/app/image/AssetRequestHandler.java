@@ -4,9 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
-import stream.Source;
+import okio.Okio;
+import okio.Source;
 
 public class AssetRequestHandler extends RequestHandler
 {
@@ -20,14 +25,14 @@ public class AssetRequestHandler extends RequestHandler
 	}
 
 	@Override
-    public boolean canHandle (Request2 data)
+    public boolean canHandleRequest (Request data)
 	{
 		Uri uri = data.uri;
 		return "file".equals (uri.getScheme ()) && !uri.getPathSegments ().isEmpty () && "android_asset".equals (uri.getPathSegments ().get (0));
 	}
 
 	@Override
-    public Result load (Request2 data, int networkPolicy) throws IOException
+    public Result load (Request data, int networkPolicy) throws IOException
 	{
 		// The asset manager is fetched on first load only; the second check under the lock stops
 		// two threads both fetching it.
@@ -42,7 +47,7 @@ public class AssetRequestHandler extends RequestHandler
 			}
 		}
 		// skip the "file:///android_asset/" prefix
-		Source source = util.io.stream.Streams.source (assetManager.open (data.uri.toString ().substring (22)));
+		Source source = Okio.source (assetManager.open (data.uri.toString ().substring (22)));
 		return new Result (source, Picasso.LoadedFrom.DISK);
 	}
 }

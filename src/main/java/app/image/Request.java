@@ -3,13 +3,15 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 public abstract class Request<T>
 {
 	public final Picasso picasso;
-	public final Request2 data;
+	public final com.squareup.picasso.Request data;
 	public final WeakReference<T> target;
 	public final int targetWidth, targetHeight;
 	public final boolean skipMemoryCache;
@@ -21,14 +23,13 @@ public abstract class Request<T>
 	public boolean cancelled;
 	public boolean retryEnabled;
 
-	public Request (Picasso picasso, T target, Request2 data, int targetWidth, int targetHeight, int exifRotation, Drawable errorDrawable, String tag, Object tagObject,
+	public Request (Picasso picasso, T target, com.squareup.picasso.Request data, int targetWidth, int targetHeight, int exifRotation, Drawable errorDrawable, String tag, Object tagObject,
 		boolean skipMemoryCache)
 	{
 	    this.picasso = picasso;
 	    this.data = data;
-	    // picasso is only dereferenced when a target is given. The target is held weakly and
-	    // queued on picasso's reference queue once collected.
-	    this.target = target == null ? null : new RequestReference<>(this, target, picasso.referenceQueue);
+	    // The target is held weakly; Picasso keeps its own reference queue private, so none is given.
+	    this.target = target == null ? null : new RequestReference<>(this, target, null);
 	    this.targetWidth = targetWidth;
 	    this.targetHeight = targetHeight;
 	    this.skipMemoryCache = skipMemoryCache;

@@ -1,38 +1,40 @@
 package json.converter;
 
-import h.d.b.i_2;
-import h.d.b.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import p.g0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import s.d0;
-import s.j;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Every type gets a converter built from the adapter that gson returns for it, whatever the
  * annotations are.
  */
-public final class JsonConverterFactory extends j.a {
+public final class JsonConverterFactory extends Converter.Factory {
 
-    public final i_2 gson;
+    public final Gson gson;
 
-    public JsonConverterFactory(i_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public j<?, p.d0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, d0 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Parameter and method annotations are not used here.
-        x adapter = gson.d(new h.d.b.b0.a<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new RequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public j<g0, ?> b(Type type, Annotation[] annotations, d0 retrofit) {
-        x adapter = gson.d(new h.d.b.b0.a<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseBodyConverter<>(gson, adapter);
     }
 }

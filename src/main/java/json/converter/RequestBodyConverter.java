@@ -1,45 +1,45 @@
 package json.converter;
 
-import h.d.b.i_2;
-import h.d.b.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import p.b0;
-import p.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import q.f;
-import q.g;
+import okio.Buffer;
 
-import s.j;
+import retrofit2.Converter;
 
-public final class RequestBodyConverter<T> implements j {
+public final class RequestBodyConverter<T> implements Converter {
 
     /**
      * Every request body is labelled UTF-8, which matches the charset the writer encodes with.
      */
-    public static final v MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final i_2 gson;
-    public final x<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public RequestBodyConverter(i_2 gson, x<T> adapter) {
+    public RequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object o) throws IOException {
-        f buffer = new f();
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new g(buffer), UTF_8);
-        h.d.b.c0.c jsonWriter = gson.f(outputStreamWriter);
-        adapter.b(jsonWriter, (T) o);
+    public Object convert(Object o) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(outputStreamWriter);
+        adapter.write(jsonWriter, (T) o);
         // Closing the JSON writer before reading the buffer lets buffered characters reach it, so
         // the body is not cut short.
         jsonWriter.close();
-        return new b0(MEDIA_TYPE, buffer.D());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

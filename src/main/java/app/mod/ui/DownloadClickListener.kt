@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.install.DownloadCompleteHandler
 import app.install.DownloadErrorHandler
 import app.install.DownloadProgressHandler
-import app.ui.binding.DialogNotificationBinding
+import app.ui.binding.NotificationDialogBinding as DialogNotificationBinding
 import com.alnefen.pokebroard.data.DownloadFile
 import com.alnefen.pokebroard.data.ModData
 import com.alnefen.pokebroard.ui.mod.ModFragment

@@ -3,7 +3,7 @@ package app.mod.ui
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import app.ui.binding.DialogNotificationBinding
+import app.ui.binding.NotificationDialogBinding as DialogNotificationBinding
 import com.alnefen.pokebroard.ui.mod.ModFragment
 import kotlinx.coroutines.delay
 import silver.mods.houses.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mod.request.ModActionListener
 import app.ui.binding.ItemFavRvBinding
 import com.alnefen.pokebroard.data.ModData
-import app.image.Picasso
+import com.squareup.picasso.Picasso
 import silver.mods.houses.R
 
 /**

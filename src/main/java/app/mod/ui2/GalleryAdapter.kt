@@ -3,8 +3,8 @@ package app.mod.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemGalleryVpBinding
-import app.image.Picasso
+import app.ui.binding.CardImageBinding as ItemGalleryVpBinding
+import com.squareup.picasso.Picasso
 import silver.mods.houses.R
 
 /**
@@ -24,7 +24,7 @@ class GalleryAdapter(
         holder as GalleryViewHolder
         val url = urls[position]
         // An empty URL is not loaded, so the image view keeps whatever it already shows.
-        if (url.isNotEmpty()) Picasso.get().load(url).into(holder.binding.itemModVpImage, null)
+        if (url.isNotEmpty()) Picasso.get().load(url).into(holder.binding.image, null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mod.request.ModActionListener
 import app.ui.binding.ItemMainRvBinding
 import com.alnefen.pokebroard.data.ModData
-import app.image.Picasso
+import com.squareup.picasso.Picasso
 import silver.mods.houses.R
+import unnamed.ModClickListener
 
 /**
  * Rows follow the order of keys and look up their data in mods. A key with no entry binds nothing.

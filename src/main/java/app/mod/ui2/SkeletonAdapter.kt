@@ -3,7 +3,7 @@ package app.mod.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemSkeletonRvBinding
+import app.ui.binding.CardBinding as ItemSkeletonRvBinding
 import silver.mods.houses.R
 
 /**

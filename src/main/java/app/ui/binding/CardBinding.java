@@ -1,6 +1,11 @@
 package app.ui.binding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+
+import silver.mods.houses.R;
 
 @SuppressWarnings ("unused")
 public final class CardBinding
@@ -12,5 +17,12 @@ public final class CardBinding
     {
 	this.root = root;
 	
+    }
+
+    @NonNull
+    public static CardBinding bind (@NonNull View view)
+    {
+	return new CardBinding ((CardView) view, Views.require (view, R.id.frame), Views.require (view, R.id.image),
+	    Views.require (view, R.id.title), Views.require (view, R.id.text), Views.require (view, R.id.overlay));
     }
 }

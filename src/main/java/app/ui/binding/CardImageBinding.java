@@ -1,9 +1,12 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+
+import silver.mods.houses.R;
 
 @SuppressWarnings ("unused")
 public final class CardImageBinding
@@ -21,5 +24,11 @@ public final class CardImageBinding
 	
 	this.image = image;
 
+    }
+
+    @NonNull
+    public static CardImageBinding bind (@NonNull View view)
+    {
+	return new CardImageBinding ((CardView) view, Views.require (view, R.id.image));
     }
 }

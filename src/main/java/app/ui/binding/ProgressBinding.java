@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import silver.mods.houses.R;
 
 @SuppressWarnings ("unused")
 public final class ProgressBinding
@@ -23,5 +27,13 @@ public final class ProgressBinding
 	this.root = root;
 
 	this.progressBar = progressBar;
+    }
+
+    @NonNull
+    public static ProgressBinding inflate (@NonNull LayoutInflater inflater)
+    {
+	View view = inflater.inflate (R.layout.fragment_splash, null, false);
+	return new ProgressBinding ((ConstraintLayout) view, Views.require (view, R.id.dim), Views.require (view, R.id.loading),
+	    Views.require (view, R.id.progress_bar), Views.require (view, R.id.error));
     }
 }

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import silver.mods.houses.R;
 
 @SuppressWarnings ("unused")
 public final class RecyclerBinding
@@ -15,13 +19,21 @@ public final class RecyclerBinding
     public final ConstraintLayout root;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
 
     // Only root and recyclerView are kept as fields; both are fixed once set.
-    public RecyclerBinding (@NonNull ConstraintLayout root, @NonNull FrameLayout res, @NonNull RecyclerView recyclerView, @NonNull TextView error)
+    public RecyclerBinding (@NonNull ConstraintLayout root, @NonNull FrameLayout res, @NonNull RecyclerView recycler, @NonNull TextView error)
     {
 	
 	this.root = root;
-	this.recyclerView = recyclerView;
+	this.recycler = recycler;
+    }
+
+    @NonNull
+    public static RecyclerBinding inflate (@NonNull LayoutInflater inflater)
+    {
+	View view = inflater.inflate (R.layout.fragment_main, null, false);
+	return new RecyclerBinding ((ConstraintLayout) view, Views.require (view, R.id.res), Views.require (view, R.id.recycler),
+	    Views.require (view, R.id.error));
     }
 }

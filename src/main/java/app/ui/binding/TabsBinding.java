@@ -17,36 +17,36 @@ public final class TabsBinding
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final TextView label;
+    public final TextView description;
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton downloadBtn;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout downloadLayer;
     @NonNull
-    public final TextView titleText;
+    public final TextView downloadText;
     @NonNull
-    public final TabLayout tabs;
+    public final TabLayout galleryTabs;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 galleryVp;
     @NonNull
-    public final TextView footer;
+    public final TextView title;
     
     // Views come in layout order; res is the one argument not kept, while every other view is
     // stored on a final field.
-    public TabsBinding (@NonNull ConstraintLayout root, @NonNull FrameLayout res, @NonNull TextView label, @NonNull AppCompatButton actionButton,
-	@NonNull LinearLayout contentLayout, @NonNull TextView titleText, @NonNull TabLayout tabs, @NonNull ViewPager2 pager, @NonNull TextView footer)
+    public TabsBinding (@NonNull ConstraintLayout root, @NonNull FrameLayout res, @NonNull TextView description, @NonNull AppCompatButton downloadBtn,
+	@NonNull LinearLayout downloadLayer, @NonNull TextView downloadText, @NonNull TabLayout galleryTabs, @NonNull ViewPager2 galleryVp, @NonNull TextView title)
     {
 	// Every field is assigned exactly once here, so a binding always refers to the views it was
 	// built with.
 	this.root = root;
 
-	this.label = label;
-	this.actionButton = actionButton;
-	this.contentLayout = contentLayout;
-	this.titleText = titleText;
-	this.tabs = tabs;
-	this.pager = pager;
-	this.footer = footer;
+	this.description = description;
+	this.downloadBtn = downloadBtn;
+	this.downloadLayer = downloadLayer;
+	this.downloadText = downloadText;
+	this.galleryTabs = galleryTabs;
+	this.galleryVp = galleryVp;
+	this.title = title;
 
     }
 }

@@ -23,7 +23,7 @@ import com.alnefen.pokebroard.data.ModsList
 import silver.mods.houses.R
 
 class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
-    val bottomNav by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView) }
+    val bottomNavigation by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView) }
     val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
                     viewModel.favorites = gson.fromJson<ArrayList<ModData>>(x, object : TypeToken<ArrayList<ModData>>() {}.type)
                 x = prefs.getString("settings", "")
                 if (x != null && x.isNotBlank())
-                    viewModel.settings = gson.fromJson(x, object : TypeToken<List<String>>() {}.type)
+                    viewModel.settings = gson.fromJson(x, object : TypeToken<List<Boolean>>() {}.type)
                 // Defaults to true, so the rating prompt stays eligible until a result is saved.
                 viewModel.rating = prefs.getBoolean("rating", true)
 
@@ -54,22 +54,22 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
                 // type.
                 val request = GsonRequest(url, ModsList::class.java, null,
                         Response.Listener { s -> viewModel.searchData = s },
-                        Response.ErrorListener { it.printStackTrace() })
+                        Response.ErrorListener { it.printStackTrace(); viewModel.loading.value = false })
                 queue.add(request)
             }
 
         val navController = findNavController(R.id.fragment)
-        bottomNav.setupWithNavController(navController)
+        bottomNavigation.setupWithNavController(navController)
         // Every tab is re-enabled, then only the current one is disabled, so tapping the current
         // tab does nothing.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            bottomNav.menu.findItem(R.id.mainFragment).isEnabled = true
-            bottomNav.menu.findItem(R.id.favFragment).isEnabled = true
-            bottomNav.menu.findItem(R.id.settingsFragment).isEnabled = true
+            bottomNavigation.menu.findItem(R.id.mainFragment).isEnabled = true
+            bottomNavigation.menu.findItem(R.id.favFragment).isEnabled = true
+            bottomNavigation.menu.findItem(R.id.settingsFragment).isEnabled = true
             when (destination.id) {
-                R.id.mainFragment -> bottomNav.menu.findItem(R.id.mainFragment).isEnabled = false
-                R.id.favFragment -> bottomNav.menu.findItem(R.id.favFragment).isEnabled = false
-                R.id.settingsFragment -> bottomNav.menu.findItem(R.id.settingsFragment).isEnabled = false
+                R.id.mainFragment -> bottomNavigation.menu.findItem(R.id.mainFragment).isEnabled = false
+                R.id.favFragment -> bottomNavigation.menu.findItem(R.id.favFragment).isEnabled = false
+                R.id.settingsFragment -> bottomNavigation.menu.findItem(R.id.settingsFragment).isEnabled = false
             }
         }
     }

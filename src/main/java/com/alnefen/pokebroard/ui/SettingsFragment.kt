@@ -61,6 +61,7 @@ class SettingsFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
         fun saveSettings(fragment: SettingsFragment, settings: List<Boolean>) {
             // For example, five values serialize to [true,false,true,true,false].
             val json = Gson().toJson(settings)

@@ -42,10 +42,19 @@ import com.alnefen.pokebroard.data.ModData
 import app.ui.binding.TabsBinding
 import com.alnefen.pokebroard.installer.ModInstaller
 import app.model.SettingsViewModel
+import app.mod.ui.ChipSelectionListener
+import app.mod.ui.DownloadClickListener
+import app.mod.ui.EmptyTabConfigurationStrategy as GalleryTabStrategy
+import app.mod.ui.ModFragmentArgs
+import app.mod.ui.PageChangeCallback as GalleryPageChangeCallback
+import app.mod.ui.ScalePageTransformer as GalleryPageTransformer
+import app.mod.ui.startProgressCoroutine
+import app.mods.core.base.BaseFragment
 
 import java.io.File
 import java.util.ArrayList
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +69,7 @@ class ModFragment : BaseFragment() {
      * Inflated without a parent, so the root keeps no container layout params. A missing view
      * fails at once through missingView, and the root must be a ConstraintLayout.
      */
-    private val binding: TabsBinding by lazy {
+    internal val binding: TabsBinding by lazy {
         val view = layoutInflater.inflate(R.layout.fragment_mod, null, false)
         val banner = view.findViewById<FrameLayout>(R.id.banner) ?: missingView(view, R.id.banner)
         val description = view.findViewById<TextView>(R.id.description) ?: missingView(view, R.id.description)
@@ -96,15 +105,15 @@ class ModFragment : BaseFragment() {
      * fragment has none.
      */
     private val navArgs: ModFragmentArgs by NavArgsLazy(ModFragmentArgs::class, ArgumentsProvider(this))
-    private var currentMod: ModData? = null
+    internal var currentMod: ModData? = null
     /**
      * Replaced by startDownload for each run; onDestroy cancels whichever Job is current.
      */
     private var job: Job = Job()
 
-    private lateinit var installMod: ModInstaller
+    internal lateinit var installMod: ModInstaller
 
-    private var permissionsGranted: Boolean = false
+    internal var permissionsGranted: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +122,7 @@ class ModFragment : BaseFragment() {
     ): View {
         // Hides the bottom navigation while this screen is shown.
         val currentActivity = requireActivity() as MainActivity
-        currentActivity.getBottomNavigation().visibility = View.GONE
+        currentActivity.bottomNavigation.visibility = View.GONE
 
         // -1 marks that no mod was chosen; a toast is shown and the bare layout is returned.
         val index = navArgs.modId
@@ -253,7 +262,7 @@ class ModFragment : BaseFragment() {
         job.cancel()
 
         // services
-        installMod.disposable?.d()
+        installMod.disposable?.dispose()
         super.onDestroy()
     }
 
@@ -264,12 +273,17 @@ class ModFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
     // stage: 0 downloading, 1 unpacking, 2 installing
-    fun updateProgress(stage: Int, progress: Int) {
+    fun updateDownloadProgress(stage: Int, progress: Int) {
         when (stage) {
             0 -> getBinding().downloadText.text = getString(R.string.downloading, progress)
             1 -> getBinding().downloadText.text = getString(R.string.unpacking, progress)
             2 -> getBinding().downloadText.text = getString(R.string.installing, progress)
         }
+    }
+
+    // Runs the progress of step 1 (unpacking) or 2 (installing) on Main under the current job.
+    fun startProgress(step: Int) {
+        CoroutineScope(Dispatchers.Main + job).launch { startProgressCoroutine(step, 20) }
     }
 
     fun startDownload(fileIndex: Int) {
@@ -285,7 +299,7 @@ class ModFragment : BaseFragment() {
         CoroutineScope(Dispatchers.Main + job).launch {
             for (stage in 0..2) {
                 for (progress in 0..100) {
-                    updateProgress(stage, progress)
+                    updateDownloadProgress(stage, progress)
                     delay(delayMillis)
                 }
             }
@@ -384,7 +398,7 @@ class ModFragment : BaseFragment() {
             }.create()
 
             // Starts at 0 to match chips.check(0) below.
-            var selected = 0
+            val selected = Ref.IntRef()
 
             // set chip data
             mod.meta_box.let {
@@ -396,26 +410,21 @@ class ModFragment : BaseFragment() {
                     ) as Chip).apply {
                         text = it.download_files[i].title
                         // The chip id is its index in download_files, so the checked id goes
-                        // straight to startDownload.
+                        // straight to DownloadClickListener.
                         id = i
                         chips.addView(this)
                     }
             }
 
             // set chip listener
-            chips.setOnCheckedChangeListener { _, checkedId ->
-                selected = checkedId
-            }
+            chips.setOnCheckedChangeListener(ChipSelectionListener(selected))
 
             // set default
             chips.check(0)
 
             // set onclick listener
-            okButton.setOnClickListener {
-                // Dismissed first so the progress text is visible while the download runs.
-                dialog.dismiss()
-                startDownload(selected)
-            }
+            // Dismisses the dialog and downloads the chosen file.
+            okButton.setOnClickListener(DownloadClickListener(this, dialog, mod, selected))
 
             // show background
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
