@@ -59,6 +59,8 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
             }
 
         val navController = findNavController(R.id.fragment)
+        // Set here, not in the layout, so the first screen starts once the bottom bar is in place.
+        navController.setGraph(R.xml.nav_graph)
         bottomNavigation.setupWithNavController(navController)
         // Every tab is re-enabled, then only the current one is disabled, so tapping the current
         // tab does nothing.

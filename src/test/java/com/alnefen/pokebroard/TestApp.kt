@@ -1,0 +1,69 @@
+package com.alnefen.pokebroard
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
+import java.net.BindException
+import modsserver.ModsServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import silver.mods.houses.R
+
+/**
+ * Starts the app as the README does: the stand-in mods server on this machine, MainActivity
+ * under Robolectric.
+ */
+object TestApp {
+    init {
+        try {
+            ModsServer.start(8089)
+        } catch (e: BindException) {
+            // already serving
+        }
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        // Android creates the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Runs the main looper until [done] holds, letting background work arrive. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun MainActivity.list(): RecyclerView = findViewById(R.id.recycler)
+
+    /** The mods list after its cards have arrived. */
+    fun MainActivity.loadedList(): RecyclerView {
+        waitFor("the mods list") { list().findViewById<View>(R.id.btn_fav) != null }
+        return list()
+    }
+
+    /** Each card's title, scrolling the list to bring every card in. */
+    fun MainActivity.cardTitles(): List<String> {
+        val list = loadedList()
+        return (0 until list.adapter!!.itemCount).map {
+            list.scrollToPosition(it)
+            waitFor("card $it") { list.findViewHolderForAdapterPosition(it) != null }
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
+        }
+    }
+
+    fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else listOf()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> listOf()
+    }
+}
