@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import java.net.BindException
+import java.time.Duration
 import modsserver.ModsServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,11 +33,11 @@ object TestApp {
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
-    /** Runs the main looper until [done] holds, letting background work arrive. */
+    /** Runs the main looper, the clock going on as real time does, until [done] holds. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
