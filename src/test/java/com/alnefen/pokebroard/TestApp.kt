@@ -4,8 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
 import java.net.BindException
 import java.time.Duration
 import modsserver.ModsServer
@@ -19,12 +22,11 @@ import silver.mods.houses.R
  * under Robolectric.
  */
 object TestApp {
-    init {
-        try {
-            ModsServer.start(8089)
-        } catch (e: BindException) {
-            // already serving
-        }
+    /** Null when another process serves the port already. */
+    var server: HttpServer? = try {
+        ModsServer.start(8089)
+    } catch (e: BindException) {
+        null
     }
 
     fun launch(): ActivityController<MainActivity> {
@@ -44,6 +46,15 @@ object TestApp {
         }
     }
 
+    fun MainActivity.screen(): Fragment = supportFragmentManager.findFragmentById(R.id.fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!
+
+    /** Goes to a bottom tab as a tap on it does. */
+    fun MainActivity.tab(id: Int) {
+        bottomNavigation.selectedItemId = id
+        waitFor("tab") { findNavController(R.id.fragment).currentDestination?.id == id && screen().view != null }
+    }
+
     fun MainActivity.list(): RecyclerView = findViewById(R.id.recycler)
 
     /** The mods list after its cards have arrived. */
@@ -52,15 +63,16 @@ object TestApp {
         return list()
     }
 
-    /** Each card's title, scrolling the list to bring every card in. */
-    fun MainActivity.cardTitles(): List<String> {
+    /** A card of the mods list, scrolled into view. */
+    fun MainActivity.card(position: Int): View {
         val list = loadedList()
-        return (0 until list.adapter!!.itemCount).map {
-            list.scrollToPosition(it)
-            waitFor("card $it") { list.findViewHolderForAdapterPosition(it) != null }
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString()
-        }
+        list.scrollToPosition(position)
+        waitFor("card $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    fun MainActivity.cardTitles(): List<String> =
+        (0 until loadedList().adapter!!.itemCount).map { card(it).findViewById<TextView>(R.id.title).text.toString() }
 
     fun View.texts(): List<String> = when (this) {
         is TextView -> if (isShown && text.isNotEmpty()) listOf(text.toString()) else listOf()
