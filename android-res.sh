@@ -3,7 +3,7 @@
 # that dependency:copy-dependencies left in target/aar and target/aar-test, puts their classes
 # on the main and test class paths, and runs Debian's aapt over the app's and the libraries'
 # resources: R (app and libraries) into target/generated-sources/r, and target/resources.ap_
-# for Robolectric.
+# for Robolectric, with the test assets (src/test/assets): only Robolectric reads that apk.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 rm -rf aar-x generated-sources/r && mkdir -p aar-x classes test-classes generated-sources/r
@@ -24,6 +24,7 @@ done
 grep -rlZ '<id name=' aar-x/*/res | xargs -0r sed -i -E 's/<id name="([^"]*)" *\/>/<item type="id" name="\1"\/>/g'
 grep -rlZ 'name="android:' aar-x/constraintlayout-*/res | xargs -0r sed -i -E 's/(<attr name="android:[^"]*") format="[^"]*"/\1/g; s/<attr format="[^"]*" (name="android:)/<attr \1/g'
 find aar-x/material-*/res -name '*.xml' -path '*layout*' -print0 | xargs -0r sed -i 's/="@id\//="@+id\//g'
+assets=(); [ -d ../src/test/assets ] && assets=(-A ../src/test/assets)
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk -S ../src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -S ../src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J generated-sources/r -F resources.ap_
