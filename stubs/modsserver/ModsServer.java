@@ -154,7 +154,9 @@ public class ModsServer {
         manifest.put("file", fileName);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("manifest.json"));
+            ZipEntry entry = new ZipEntry("manifest.json");
+            entry.setTime(0); // the same bytes on every request
+            zip.putNextEntry(entry);
             zip.write(new Gson().toJson(manifest).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }

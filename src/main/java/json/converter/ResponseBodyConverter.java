@@ -39,6 +39,7 @@ public final class ResponseBodyConverter<T> implements Converter {
                     result = adapter.read(jsonReader);
             // Any content after the first value is rejected, so trailing data or a second value
             // makes the call throw.
+            // Only this look past the value is lenient, as a strict reader would fail on it first.
             jsonReader.setLenient(true);
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
