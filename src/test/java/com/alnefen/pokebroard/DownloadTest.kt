@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import com.alnefen.pokebroard.TestApp.card
 import com.alnefen.pokebroard.TestApp.loadedList
 import com.alnefen.pokebroard.TestApp.waitFor
 import com.alnefen.pokebroard.data.*
@@ -46,9 +47,7 @@ class DownloadTest {
     /** Castle's 2nd file downloads, installs, opens in the game. */
     @Test
     fun castleAddonDownloadsInstallsAndOpens() {
-        val list = a.loadedList().apply { scrollToPosition(1) }
-        waitFor("Castle") { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.btn_download).performClick()
+        a.card(1).findViewById<Button>(R.id.btn_download).performClick()
         openDialog()
         dialog().findViewById<ChipGroup>(R.id.chips).getChildAt(1).performClick()
         ok()
@@ -81,7 +80,7 @@ class DownloadTest {
     /** Cancelling the unzip dialog gives the download button back. */
     @Test
     fun cancellingUnzipRestoresButton() {
-        a.loadedList().getChildAt(0).findViewById<Button>(R.id.btn_download).performClick()
+        a.card(0).findViewById<Button>(R.id.btn_download).performClick()
         openDialog()
         ok()
         waitFor("unzip dialog") { dialog()?.findViewById<TextView>(R.id.dialog_title)?.text?.toString() == a.getString(R.string.unzip_title) }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.alnefen.pokebroard.TestApp.loadedList
+import com.alnefen.pokebroard.TestApp.card
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,9 +34,7 @@ class RatingTest {
     /** Taps card [i] (going back to the list first if a mod is open); returns the rating dialog, if any. */
     private fun MainActivity.openMod(i: Int = 0): AlertDialog? {
         if (bottomNavigation.visibility == View.GONE) onBackPressedDispatcher.onBackPressed()
-        loadedList().scrollToPosition(i)
-        TestApp.waitFor("card $i") { loadedList().findViewHolderForAdapterPosition(i) != null }
-        loadedList().findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        card(i).performClick()
         TestApp.waitFor("the mod") { bottomNavigation.visibility == View.GONE }
         TestApp.waitFor("a moment") { true }
         return dialog()?.takeIf { it.isShowing }
