@@ -4,6 +4,4 @@ package zlc.season.rxdownload4
 class Progress(val downloadSize: Long, val totalSize: Long) {
     fun percent(): Double =
         if (totalSize <= 0L) 0.0 else (downloadSize.toDouble() * 100.0 / totalSize).coerceIn(0.0, 100.0)
-
-    override fun toString(): String = "Progress($downloadSize/$totalSize)"
 }

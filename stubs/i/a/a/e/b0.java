@@ -1,9 +1,7 @@
+// Stand-in for a library type that the code names only as i.a.a.e.b0 (the target of
+// unnamed.*ServiceRunnable): three parts, each started by b() and stopped by f().
 package i.a.a.e;
 
-/**
- * Stand-in for a library type that the code names only as i.a.a.e.b0 (the target of
- * unnamed.*ServiceRunnable): three parts, each started by b() and stopped by f().
- */
 public class b0 {
     public static class Part {
         public boolean running;

@@ -26,6 +26,8 @@ class StartTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertEquals(listOf("Modern House", "Castle", "Treehouse"), activity.cardTitles())
+        val titles = activity.cardTitles()
+        println("Mods on the list: $titles")
+        assertEquals(listOf("Modern House", "Castle", "Treehouse"), titles)
     }
 }
