@@ -22,7 +22,7 @@ import zlc.season.rxdownload4.task.Task
 
 /**
  * Starts the chosen file's download, then shows the unzip dialog on success or a connection-error
- * toast otherwise.
+ * toast and the restored button otherwise.
  */
 class DownloadClickListener(
     private val fragment: ModFragment,
@@ -77,6 +77,9 @@ class DownloadClickListener(
                 fragment.getString(R.string.error_connection),
                 Toast.LENGTH_LONG,
             ).show()
+            // Gives the button back, so the user can try again.
+            fragment.setDownloadEnabled(true)
+            fragment.bindDownloadButton(data)
         }
         // The file is saved under the app's external downloads directory
         val task = Task(

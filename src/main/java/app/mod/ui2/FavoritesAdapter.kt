@@ -55,9 +55,13 @@ class FavoritesAdapter(
             }
             viewHolder.binding.title.text = data.title.rendered
 
-            // An empty URL is not loaded, and the image view is left unchanged.
+            // An empty URL is not loaded; the row's pending load and old picture are dropped.
             if (data.jetpack_featured_media_url.isNotEmpty())
                 Picasso.get().load(data.jetpack_featured_media_url).into(viewHolder.binding.image, null)
+            else {
+                Picasso.get().cancelRequest(viewHolder.binding.image)
+                viewHolder.binding.image.setImageDrawable(null)
+            }
 
             // Rounds to one decimal in the default locale, e.g. 3.14 shows as "3.1".
             viewHolder.binding.rate.text = String.format("%.1f", data.rate)

@@ -25,6 +25,8 @@ import silver.mods.houses.R
 class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
     val bottomNavigation by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView) }
     val viewModel: SettingsViewModel by viewModels()
+    /** The queue of this activity's fetch, stopped when the activity finishes. */
+    private var requestQueue: RequestQueue? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +50,7 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
                 viewModel.rating = prefs.getBoolean("rating", true)
 
                 // newRequestQueue already starts the queue's dispatchers
-                val queue: RequestQueue = Volley.newRequestQueue(applicationContext)
+                val queue: RequestQueue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
                 val url = getString(R.string.api_link) + getString(R.string.api_request) + getString(R.string.api_ending)
                 // Gson is handed the concrete ModsList class, which carries the ModData element
                 // type.
@@ -74,6 +76,12 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
                 R.id.settingsFragment -> bottomNavigation.menu.findItem(R.id.settingsFragment).isEnabled = false
             }
         }
+    }
+
+    override fun onDestroy() {
+        // A recreated activity keeps the fetch running for the shared ViewModel.
+        if (isFinishing) requestQueue?.stop()
+        super.onDestroy()
     }
 
     override fun onRateDismissed() {

@@ -64,9 +64,9 @@ class DownloadTest {
             listOf(chooser.action, view.action, view.`package`, view.data.toString()))
     }
 
-    /** A file the server lacks (404) gives the connection-error toast. */
+    /** A file the server lacks (404) gives the connection-error toast and the button back. */
     @Test
-    fun failedDownloadToastsConnectionError() {
+    fun failedDownloadToastsConnectionErrorAndRestoresButton() {
         val file = DownloadFile("1", "missing.zip", "", "V", "http://localhost:8089/files/missing.zip")
         a.viewModel.searchData = ModsList().apply {
             add(ModData(Content(""), 900, "", MetaBox(listOf(file)), Excerpt(""), Title("Missing")))
@@ -75,6 +75,8 @@ class DownloadTest {
         openDialog()
         ok()
         waitFor("error toast") { ShadowToast.showedToast(a.getString(R.string.error_connection)) }
+        assertTrue(btn.isEnabled)
+        assertEquals(a.getString(R.string.download_btn), btn.text.toString())
     }
 
     /** Cancelling the unzip dialog gives the download button back. */

@@ -1,18 +1,25 @@
 package com.alnefen.pokebroard
 
 import android.content.Context.MODE_PRIVATE
+import android.graphics.Color
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
+import app.mod.ui2.FavoritesAdapter
+import app.mod.ui2.MainModAdapter
 import com.alnefen.pokebroard.TestApp.card
 import com.alnefen.pokebroard.TestApp.loadedList
 import com.alnefen.pokebroard.TestApp.screen
 import com.alnefen.pokebroard.TestApp.tab
 import com.alnefen.pokebroard.ui.FavFragment
+import com.alnefen.pokebroard.ui.MainFragment
 import com.alnefen.pokebroard.ui.mod.ModFragment
 import modsserver.ModsServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +61,26 @@ class ListTest {
         activity.findNavController(R.id.fragment).navigateUp()
         TestApp.waitFor("favourites again") { activity.screen() is FavFragment && activity.screen().view != null }
         assertEquals(View.VISIBLE, activity.bottomNavigation.visibility)
+    }
+
+    /** A row rebound to a mod without an image drops the picture of the mod it showed before. */
+    @Test
+    fun reboundRowWithoutImageShowsNoPicture() {
+        val activity = TestApp.launch().get()
+        activity.loadedList()
+        val withImage = activity.viewModel.searchData[0]
+        val mods = mapOf(1 to withImage, 2 to withImage.copy(jetpack_featured_media_url = ""))
+        val fragment = activity.screen() as MainFragment
+        for (adapter in listOf(
+            MainModAdapter(listOf(1, 2), mods, listOf(Color.WHITE), fragment),
+            FavoritesAdapter(listOf(1, 2), mods, listOf(Color.WHITE), fragment))) {
+            val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+            val image = holder.itemView.findViewById<ImageView>(R.id.image)
+            adapter.onBindViewHolder(holder, 0)
+            TestApp.waitFor("the image") { image.drawable != null }
+            adapter.onBindViewHolder(holder, 1)
+            assertNull(image.drawable)
+        }
     }
 
     @Test
