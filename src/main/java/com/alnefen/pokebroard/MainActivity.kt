@@ -35,19 +35,18 @@ class MainActivity : AppCompatActivity(), RateHelper.ResultListener {
         // loaded prefs and fetched data, so nothing is reloaded or refetched.
         if (savedInstanceState == null)
             getPreferences(Context.MODE_PRIVATE)?.run {
-                val prefs = this
                 val gson = Gson()
-                var x: String? = prefs.getString("favorites", "")
+                var json: String? = getString("favorites", "")
                 // Blank or absent entries are skipped, leaving the ViewModel's own value in place.
-                if (x != null && x.isNotBlank())
+                if (json != null && json.isNotBlank())
                     // The TypeToken keeps the element type that erasure drops, so Gson builds
                     // ModData objects.
-                    viewModel.favorites = gson.fromJson<ArrayList<ModData>>(x, object : TypeToken<ArrayList<ModData>>() {}.type)
-                x = prefs.getString("settings", "")
-                if (x != null && x.isNotBlank())
-                    viewModel.settings = gson.fromJson(x, object : TypeToken<List<Boolean>>() {}.type)
+                    viewModel.favorites = gson.fromJson<ArrayList<ModData>>(json, object : TypeToken<ArrayList<ModData>>() {}.type)
+                json = getString("settings", "")
+                if (json != null && json.isNotBlank())
+                    viewModel.settings = gson.fromJson(json, object : TypeToken<List<Boolean>>() {}.type)
                 // Defaults to true, so the rating prompt stays eligible until a result is saved.
-                viewModel.rating = prefs.getBoolean("rating", true)
+                viewModel.rating = getBoolean("rating", true)
 
                 // newRequestQueue already starts the queue's dispatchers
                 val queue: RequestQueue = Volley.newRequestQueue(applicationContext).also { requestQueue = it }
