@@ -46,8 +46,6 @@ class FavoritesAdapter(
             val normalColor = if (colorIndex < colors.size) colors[colorIndex++]
             else colors[0].also { colorIndex = 1 }
 
-            val l = listener
-
             // colorIndex still advances on binds where the color is not applied.
             if (viewHolder.colorPending) {
                 viewHolder.binding.root.setCardBackgroundColor(normalColor)
@@ -80,8 +78,8 @@ class FavoritesAdapter(
 
             // New listeners are created on each bind so they carry this row's data.
             viewHolder.binding.btnFav.setOnClickListener(
-                FavoritesFavoriteListener(viewHolder, l, data))
-            viewHolder.binding.root.setOnClickListener(FavoritesCardListener(l, data))
+                FavoritesFavoriteListener(viewHolder, listener, data))
+            viewHolder.binding.root.setOnClickListener(FavoritesCardListener(listener, data))
         }
     }
 

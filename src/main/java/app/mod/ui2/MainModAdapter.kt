@@ -46,8 +46,6 @@ class MainModAdapter(
             val normalColor = if (colorIndex < colors.size) colors[colorIndex++]
             else colors[0].also { colorIndex = 1 }
 
-            val l = listener
-
             // colorIndex advances even when the color is not applied.
             if (viewHolder.colorPending) {
                 viewHolder.binding.root.setCardBackgroundColor(normalColor)
@@ -78,10 +76,10 @@ class MainModAdapter(
                     "● " + data.tags[0] + " ● " + data.tags[1] + " ● " + data.tags[2]
             } else viewHolder.binding.tags.visibility = View.GONE
 
-            viewHolder.binding.btnFav.setOnClickListener(MainFavoriteListener(viewHolder, l, data))
+            viewHolder.binding.btnFav.setOnClickListener(MainFavoriteListener(viewHolder, listener, data))
             // The card passes 0 and the download button passes 1 to the same listener type.
-            viewHolder.binding.root.setOnClickListener(ModClickListener(0, l, data))
-            viewHolder.binding.btnDownload.setOnClickListener(ModClickListener(1, l, data))
+            viewHolder.binding.root.setOnClickListener(ModClickListener(0, listener, data))
+            viewHolder.binding.btnDownload.setOnClickListener(ModClickListener(1, listener, data))
         }
     }
 
