@@ -27,7 +27,6 @@ public final class ResponseBodyConverter<T> implements Converter {
     @Override
     public Object convert(Object o) throws IOException {
         ResponseBody responseBody = (ResponseBody) o;
-        Gson gson = this.gson;
         // Reads in the declared charset, UTF-8 when none is given.
         Reader reader = responseBody.charStream();
         Objects.requireNonNull(gson);
@@ -35,8 +34,7 @@ public final class ResponseBodyConverter<T> implements Converter {
         // strict parsing
         jsonReader.setLenient(false);
         try {
-            T
-                    result = adapter.read(jsonReader);
+            T result = adapter.read(jsonReader);
             // Any content after the first value is rejected, so trailing data or a second value
             // makes the call throw.
             // Only this look past the value is lenient, as a strict reader would fail on it first.
