@@ -121,8 +121,7 @@ class ModFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Hides the bottom navigation while this screen is shown.
-        val currentActivity = requireActivity() as MainActivity
-        currentActivity.bottomNavigation.visibility = View.GONE
+        (requireActivity() as MainActivity).bottomNavigation.visibility = View.GONE
 
         // -1 marks that no mod was chosen; a toast is shown and the bare layout is returned.
         val index = navArgs.modId
@@ -291,7 +290,7 @@ class ModFragment : BaseFragment() {
         getBinding().downloadBtn.text = getString(R.string.please_wait)
         // Each step waits fileIndex × 40 ms over 3 × 101 steps. For fileIndex 2 that is 80 ms ×
         // 303 ≈ 24 s; for index 0 it runs without pauses.
-        val delayMillis = fileIndex * 4 * 10L
+        val delayMillis = fileIndex * 40L
         // A fresh Job, so a run started after onDestroy cancelled the old one is not born
         // cancelled.
         job = Job()
@@ -358,7 +357,6 @@ class ModFragment : BaseFragment() {
     private fun onDownloadClicked(mod: ModData) {
         if(permissionsGranted) {
             if(installMod.fileName.isNotEmpty()) {
-                installMod.fileName.substringAfterLast("/")
                 val intent = Intent(Intent.ACTION_VIEW)
                 val context = installMod.context
                 val file = File(
