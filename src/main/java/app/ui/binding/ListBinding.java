@@ -21,7 +21,7 @@ public final class ListBinding
     @NonNull
     public final RecyclerView recycler;
 
-    // Only root and recyclerView are kept as fields; both are fixed once set.
+    // Only root and recycler are kept as fields; both are fixed once set.
     public ListBinding (@NonNull ConstraintLayout root, @NonNull FrameLayout res, @NonNull RecyclerView recycler, @NonNull TextView error)
     {
 	

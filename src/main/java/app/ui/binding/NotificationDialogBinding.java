@@ -52,9 +52,7 @@ public final class NotificationDialogBinding
 		AppCompatButton okButton = view.findViewById (id);
 		if (okButton != null)
 		{
-		    return new NotificationDialogBinding ((CardView) view, 
-	    
-		    dialogBody, dialogTitle, okButton);
+		    return new NotificationDialogBinding ((CardView) view, dialogBody, dialogTitle, okButton);
 		}
 	    }
 	}
