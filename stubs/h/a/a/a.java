@@ -1,4 +1,4 @@
-// Stand-in for the rating-dialog library's dialog fragment (obfuscated name h.a.a.a).
+// Stand-in for the rating-dialog library's dialog fragment (short name h.a.a.a).
 package h.a.a;
 
 import android.app.Dialog;

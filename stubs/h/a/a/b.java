@@ -1,4 +1,4 @@
-// Stand-in for the rating-dialog library's settings object (obfuscated name h.a.a.b).
+// Stand-in for the rating-dialog library's settings object (short name h.a.a.b).
 package h.a.a;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the rating-dialog library's argument checks (obfuscated name h.a.a.i.a).
+// Stand-in for the rating-dialog library's argument checks (short name h.a.a.i.a).
 package h.a.a.i;
 
 public class a {
